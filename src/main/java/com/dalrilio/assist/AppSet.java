@@ -243,10 +243,10 @@ public class AppSet {
     }
 
     /**
-     * Always returns -1. GetCrossCursor keeps the selected id in m_iCrossID.
+     * Returns the cross that the last GetCrossCursor chose, or -1 when it chose none.
      */
     public int GetCrossID() {
-        return -1;
+        return m_iCrossID;
     }
 
     /**

@@ -116,7 +116,7 @@ public final class D {
      public final static D.AcievementEntry[] achieveList = {     // 실제 사용리스트 D에서 가져오기
             new D.AcievementEntry(
                     0,  // 조건에따라서 표시번호 달라질수 달라져
-                    ""  // 사용업적 ID 구글과 연결해서 사용해야 됨
+                    "YOUR_ACHIEVEMENT_ID"  // 사용업적 ID 구글과 연결해서 사용해야 됨
                     , true)
     };
 }

@@ -716,9 +716,8 @@ public final class G {
 	{
 		GooglePlayGameService.LoadAchievements(new CompleteListener() {
 			public void onComplete() {
-				// Reads the first 11 entries of D.achieveList, so the list must hold at least 11.
-				// Each is reported as 1 for unlocked or 0 for locked.
-				for(int i=0;i<11;i++)
+				// Reports every entry of D.achieveList as 1 for unlocked or 0 for locked.
+				for(int i=0;i<D.achieveList.length;i++)
 				{
 					boolean bUnlock = GooglePlayGameService.GetCurrentUnlockState(D.achieveList[i].sAchieveId, false);
 					nativeAchieveSyncComplete(i, bUnlock ? 1 : 0);
