@@ -1,0 +1,41 @@
+package com.bytedance.sdk.openadsdk.api.init;
+
+/**
+ * Stand-in for Pangle (an ad service, not rebuilt): the start-up settings.
+ */
+public class PAGConfig {
+    final String appId;
+    final boolean debugLog;
+    final boolean supportMultiProcess;
+
+    private PAGConfig(Builder builder) {
+        appId = builder.appId;
+        debugLog = builder.debugLog;
+        supportMultiProcess = builder.supportMultiProcess;
+    }
+
+    public static class Builder {
+        private String appId;
+        private boolean debugLog;
+        private boolean supportMultiProcess;
+
+        public Builder appId(String appId) {
+            this.appId = appId;
+            return this;
+        }
+
+        public Builder debugLog(boolean debugLog) {
+            this.debugLog = debugLog;
+            return this;
+        }
+
+        public Builder supportMultiProcess(boolean supportMultiProcess) {
+            this.supportMultiProcess = supportMultiProcess;
+            return this;
+        }
+
+        public PAGConfig build() {
+            return new PAGConfig(this);
+        }
+    }
+}
