@@ -13,14 +13,12 @@ import java.util.Map;
 
 /**
  * Stand-in for Firebase Remote Config (its servers can't be had): the defaults come from the app's
- * XML resource, a fetch completes with nothing new, and a value is the active one, else the
- * default, else "".
+ * XML resource; with no server a fetch completes with nothing new, so nothing is ever activated
+ * over them and a value is the default, else "".
  */
 public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig m_instance = new FirebaseRemoteConfig();
     private final Map<String, String> defaults = new HashMap<>();
-    private final Map<String, String> fetched = new HashMap<>();
-    private final Map<String, String> active = new HashMap<>();
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     public static FirebaseRemoteConfig getInstance() {
@@ -61,16 +59,11 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    public synchronized Task<Boolean> fetchAndActivate() {
-        boolean changed = !active.equals(fetched);
-        active.clear();
-        active.putAll(fetched);
-        return Tasks.forResult(changed);
+    public Task<Boolean> fetchAndActivate() {
+        return Tasks.forResult(false);
     }
 
     public synchronized String getString(String key) {
-        if (active.containsKey(key)) return active.get(key);
-        if (defaults.containsKey(key)) return defaults.get(key);
-        return "";
+        return defaults.containsKey(key) ? defaults.get(key) : "";
     }
 }
