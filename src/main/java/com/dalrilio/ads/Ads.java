@@ -72,11 +72,12 @@ public class Ads {
 
         카울리_전면광고키 =  "YOUR_CAULY_APP_CODE";
         팽글_아이디 = "YOUR_PANGLE_APP_ID";
-        // The test branch runs after the normal keys are assigned, so its values win. It does not
-        // replace 애드몹_전면광고키_1, _2 or _3, and getAdsABKey returns those.
+        // The test branch runs after the normal keys are assigned, so its values win. It also
+        // replaces 애드몹_전면광고키_1, _2 and _3, which getAdsABKey returns.
         if ( m_bAd_테스트 )
         {
             애드몹_전면광고키 = "ca-app-pub-3940256099942544/1033173712";
+            애드몹_전면광고키_1 = 애드몹_전면광고키_2 = 애드몹_전면광고키_3 = 애드몹_전면광고키;
             애드몹_비디오광고키 = "ca-app-pub-3940256099942544/5224354917";
             애드몹_배너광고키 = "ca-app-pub-3940256099942544/6300978111";
             카울리_전면광고키 = "CAULY";

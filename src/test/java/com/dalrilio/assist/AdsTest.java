@@ -102,5 +102,11 @@ public class AdsTest extends GameTest {
         Ads.애드몹_전면광고키_2 = key;
         G.LoadADFront(0);
         waitUntil(G::isADFront);
+
+        // with the test flag every interstitial unit is the test unit
+        Ads.GetInstance().m_bAd_테스트 = true;
+        Ads.GetInstance().onCreate(activity);
+        assertEquals(Ads.애드몹_전면광고키, Ads.GetInstance().getAdsABKey(0));
+        assertEquals(Ads.애드몹_전면광고키, Ads.GetInstance().getAdsABKey(4));
     }
 }
