@@ -4,12 +4,13 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
 import android.os.Vibrator;
 import android.util.Log;
+
+import androidx.core.content.FileProvider;
 
 import com.ace.googleplayservice.CompleteListener;
 import com.ace.googleplayservice.GooglePlayGameService;
@@ -315,8 +316,10 @@ public final class G {
     	intent.putExtra(Intent.EXTRA_SUBJECT, strSubject);
     	intent.putExtra(Intent.EXTRA_TEXT, D.GetShareURL()); 
     	
-        // The image is attached as a file URI and typed as JPEG, whatever its real format.
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shareImageFile) );
+        // The image, in the app's files or cache folder, is attached as a content URI that the
+        // chosen app may read, and typed as JPEG, whatever its real format.
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(AppManager.GetMainActivity(), "com.braterix.gostop_time.fileprovider", shareImageFile) );
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setType("image/jpeg");
         
         AppManager.GetMainActivity().startActivity(Intent.createChooser(intent, strSubject));	

@@ -1,5 +1,6 @@
 package com.dalrilio.assist;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -82,11 +83,13 @@ public class AppActivityTest extends GameTest {
         assertEquals("GoStop Time\n" + D.GetShareURL(), shared(started()).getStringExtra(Intent.EXTRA_TEXT));
         G.CallAppShareWithString("score 100");
         assertEquals("Play GoStop Time with me!\n\nscore 100", shared(started()).getStringExtra(Intent.EXTRA_TEXT));
-        File image = File.createTempFile("share", ".jpg");
+        File image = new File(activity.getFilesDir(), "share.jpg");
         Files.write(image.toPath(), new byte[] {1, 2, 3});
         G.CallAppShareWithImage(image.getPath());
         Intent withImage = shared(started());
-        assertEquals(Uri.fromFile(image), withImage.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = withImage.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertArrayEquals(new byte[] {1, 2, 3}, activity.getContentResolver().openInputStream(stream).readAllBytes());
         assertEquals("image/jpeg", withImage.getType());
         G.CallAppShareWithImage(image.getPath() + ".missing");
         assertNull(started());
