@@ -850,12 +850,10 @@ public final class G {
         
         // The listener is tied to the main activity, so it is removed if the activity stops before
         // the fetch completes.
-        mFirebaseRemoteConfig.fetch(cacheExpiration).addOnCompleteListener(AppManager.GetMainActivity(), new OnCompleteListener<Void>() {
+        // The value is read once the fetched config has been activated.
+        mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(AppManager.GetMainActivity(), new OnCompleteListener<Boolean>() {
             @Override
-            public void onComplete(Task<Void> task) {
-                    if (task.isSuccessful()) {
-                        mFirebaseRemoteConfig.fetchAndActivate();
-                    }
+            public void onComplete(Task<Boolean> task) {
                     // Read even after a failed fetch, so the value then comes from the defaults or
                     // the last activated config.
                     String testAB = mFirebaseRemoteConfig.getString("ad_AB");
