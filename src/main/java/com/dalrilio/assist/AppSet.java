@@ -465,7 +465,7 @@ public class AppSet {
         Context context = popupWindow.getContentView().getContext();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         WindowManager.LayoutParams p = (WindowManager.LayoutParams) container.getLayoutParams();
-        p.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        p.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         // 0.3 on a scale from 0 (no dimming) to 1 (black).
         p.dimAmount = 0.3f;
         wm.updateViewLayout(container, p);
