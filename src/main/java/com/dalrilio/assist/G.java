@@ -848,9 +848,8 @@ public final class G {
         mFirebaseRemoteConfig.setDefaultsAsync(com.braterix.gostop_time.R.xml.remote_config_defaults);
         
         
-        // The listener is tied to the main activity, so it is removed if the activity stops before
-        // the fetch completes.
-        // The value is read once the fetched config has been activated.
+        // The value is read once the fetched config has been activated. The listener is tied to
+        // the main activity, so it is removed if the activity stops before that.
         mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(AppManager.GetMainActivity(), new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
