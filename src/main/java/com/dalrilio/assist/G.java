@@ -14,7 +14,7 @@ import androidx.core.content.FileProvider;
 
 import com.ace.googleplayservice.CompleteListener;
 import com.ace.googleplayservice.GooglePlayGameService;
-import com.bytedance.R;
+import com.braterix.gostop_time.R;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
@@ -297,7 +297,7 @@ public final class G {
 	static public void _CallAppShareWithImage(Message msg)
 	{
 		Resources resources = AppManager.GetMainActivity().getResources();
-		String sShareMessage=	resources.getString(com.braterix.gostop_time.R.string.app_share_msg);
+		String sShareMessage=	resources.getString(R.string.app_share_msg);
 		String sSubject = resources.getString(R.string.app_name);
 		String sUrl = D.GetShareURL();
 		
@@ -360,7 +360,7 @@ public final class G {
 	{
 		Resources resources = AppManager.GetMainActivity().getResources();
 		// Share text is the stored share message, a blank line, then the caller's string.
-		String sShareMessage=	resources.getString(com.braterix.gostop_time.R.string.app_share_msg) + "\n\n" + (String)msg.obj;
+		String sShareMessage=	resources.getString(R.string.app_share_msg) + "\n\n" + (String)msg.obj;
 		sendAppShare(sShareMessage);
 	}
 	
@@ -845,7 +845,7 @@ public final class G {
                 .setMinimumFetchIntervalInSeconds(cacheExpiration)
                 .build();
         mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
-        mFirebaseRemoteConfig.setDefaultsAsync(com.braterix.gostop_time.R.xml.remote_config_defaults);
+        mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
         
         
         // The value is read once the fetched config has been activated. The listener is tied to
