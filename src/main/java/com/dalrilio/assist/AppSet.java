@@ -367,7 +367,7 @@ public class AppSet {
         LayoutInflater inflater = (LayoutInflater) m_Activity.getSystemService(layout_inflater);
         LinearLayout clayout = (LinearLayout)inflater.inflate(R.layout.cross_portrait, null);
 
-        View shadow = (View) clayout.findViewById(R.id.linear_layout);
+        View shadow = clayout.findViewById(R.id.linear_layout);
         int width = LinearLayout.LayoutParams.MATCH_PARENT;    // 팝업 가로 사이즈
         int height = LinearLayout.LayoutParams.MATCH_PARENT;   // 팝업 세로 사이즈
         boolean focusable = true;
@@ -377,7 +377,7 @@ public class AppSet {
         View rootView = m_Activity.findViewById(android.R.id.content).getRootView();
         m_popupWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
 
-        ImageButton closeButton = (ImageButton) clayout.findViewById(R.id.image_top);
+        ImageButton closeButton = clayout.findViewById(R.id.image_top);
         closeButton.setOnClickListener(new View.OnClickListener() {
             // 팝업 창 닫기 버튼 클릭 시 처리
             @Override
@@ -385,7 +385,7 @@ public class AppSet {
                 m_popupWindow.dismiss();
             }
         });
-        ImageButton btn_ad = (ImageButton) clayout.findViewById(R.id.image);
+        ImageButton btn_ad = clayout.findViewById(R.id.image);
         btn_ad.setOnClickListener(new View.OnClickListener() {
             // 팝업 창 배너 클릭 시 처리
             @Override

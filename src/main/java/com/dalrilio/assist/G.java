@@ -168,7 +168,7 @@ public final class G {
 	{
 		Message msg = new Message();
 		msg.what = HANDLER_CALLVIBRATE;
-		msg.obj = (Integer)val;
+		msg.obj = val;
 		AppActivity.m_NativeHandler.sendMessage(msg);	
 	}
 	static public void _Vibrate(Message msg)
@@ -181,7 +181,7 @@ public final class G {
 	{
 		Message msg = new Message();
 		msg.what = HANDLER_CALLSHOWTOAST;
-		msg.obj = (String)str;
+		msg.obj = str;
 		AppActivity.m_NativeHandler.sendMessage(msg);		
 	}
 	static public void _ShowToast(Message msg)
@@ -217,7 +217,7 @@ public final class G {
 	{
 		Message msg = new Message();
 		msg.what = HANDLER_CALLURLBROWSER;
-		msg.obj = (String)str;
+		msg.obj = str;
 		AppActivity.m_NativeHandler.sendMessage(msg);
 	}
 	static public void _CallUrlBrowser(Message msg)
@@ -289,7 +289,7 @@ public final class G {
 	{
 		Message msg = new Message();
 		msg.what = HANDLER_APPSHARE_IMAGE;
-		msg.obj = (String)str;	
+		msg.obj = str;	
 		AppActivity.m_NativeHandler.sendMessage(msg);
 	}
 
@@ -352,7 +352,7 @@ public final class G {
 	{
 		Message msg = new Message();
 		msg.what = HANDLER_APPSHARE_STRING;
-		msg.obj = (String)str;	
+		msg.obj = str;	
 		AppActivity.m_NativeHandler.sendMessage(msg);
 	}
 	
@@ -360,7 +360,7 @@ public final class G {
 	{
 		Resources resources = AppManager.GetMainActivity().getResources();
 		// Share text is the stored share message, a blank line, then the caller's string.
-		String sShareMessage=	resources.getString(R.string.app_share_msg) + "\n\n" + (String)msg.obj;
+		String sShareMessage=	resources.getString(R.string.app_share_msg) + "\n\n" + msg.obj;
 		sendAppShare(sShareMessage);
 	}
 	
@@ -388,7 +388,7 @@ public final class G {
 	{
 		Message msg = new Message();
 		msg.what = HANDLER_AD_LOAD_FULL;
-		msg.obj = (Integer) iFront;
+		msg.obj = iFront;
 		AppActivity.m_NativeHandler.sendMessage(msg);
 	}
 	static public void _LoadADFront(Message msg)
@@ -420,14 +420,14 @@ public final class G {
 	{
 		Message msg = new Message();
 		msg.what = HANDLER_AD_LOAD_VIDEO;
-		msg.obj = (Integer) iIndex;
+		msg.obj = iIndex;
 		AppActivity.m_NativeHandler.sendMessage(msg);
 	}
 	static public void ShowVideoAD(int iIndex)
 	{
 		Message msg = new Message();
 		msg.what = HANDLER_AD_SHOW_VIDEO;
-		msg.obj = (Integer) iIndex;
+		msg.obj = iIndex;
 		AppActivity.m_NativeHandler.sendMessage(msg);
 	}
 	static public native void nativeOnRewardAds(int iStatus);
@@ -560,7 +560,7 @@ public final class G {
 	{
 		Message msg = new Message();
 		msg.what = HANDLER_CALLLEADERBOARD;
-		msg.obj = (Integer)iLeaderIndex;
+		msg.obj = iLeaderIndex;
 		AppActivity.m_NativeHandler.sendMessage(msg);
 	}
 	
@@ -590,7 +590,7 @@ public final class G {
 	{
 		Message msg = new Message();
 		msg.what = HANDLER_SENDLEADERBOARD;
-		msg.obj = (Object)new SendLeaderBoardMessage(iLeaderIndex, llScore);
+		msg.obj = new SendLeaderBoardMessage(iLeaderIndex, llScore);
 		AppActivity.m_NativeHandler.sendMessage(msg);
 	}
 	
@@ -682,7 +682,7 @@ public final class G {
 	{
 		Message msg = new Message();
 		msg.what = HANDLER_SENDACHIEVEMENT;
-		msg.obj = (Object)new SendAchievementMessage(iAchievement, iValue);
+		msg.obj = new SendAchievementMessage(iAchievement, iValue);
 		AppActivity.m_NativeHandler.sendMessage(msg);
 	}
 	static public void _SendAchievement(Message msg)
