@@ -8,13 +8,11 @@ import com.bytedance.sdk.openadsdk.api.init.PAGConfig;
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
-import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Process-wide holder for the ad unit keys and the ad-network start-up. The keys are static, so
@@ -90,11 +88,6 @@ public class Ads {
             // returns, without waiting for this callback.
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
-                Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
-                for (String adapterClass : statusMap.keySet())
-                {
-                    AdapterStatus status = statusMap.get(adapterClass);
-                }
                 if ( m_bAd_테스트 ) {
                     List<String> testDeviceIds = Arrays.asList("YOUR_TEST_DEVICE_ID");
                     RequestConfiguration configuration =

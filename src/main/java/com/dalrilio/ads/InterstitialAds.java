@@ -121,8 +121,7 @@ public class InterstitialAds {
                         public void onAdLoaded(InterstitialAd interstitialAd) {
                             // If the response carries no loaded-adapter info, this throws before
                             // the flag and m_Admob are set.
-                            Objects.requireNonNull(interstitialAd.getResponseInfo().getLoadedAdapterResponseInfo()).getAdapterClassName();
-                            Log.i(TAG, "애드몹 로드 성공 onAdLoaded"+interstitialAd.getResponseInfo().getLoadedAdapterResponseInfo().getAdapterClassName());
+                            Log.i(TAG, "애드몹 로드 성공 onAdLoaded"+Objects.requireNonNull(interstitialAd.getResponseInfo().getLoadedAdapterResponseInfo()).getAdapterClassName());
                             m_iAdmobLoadFlag = DF_ADS_LOAD_DONE;
                             m_Admob = interstitialAd;
                             // Both end callbacks notify the listener once, then clear it and

@@ -363,8 +363,7 @@ public class AppSet {
         if(m_iCrossDsp ==2) sUrlImage = m_sAppBanner[m_iCrossID];   // 기본크로스
         else                sUrlImage = m_sCrossAppID[m_iCrossID];      // 약정크로스
 
-        String layout_inflater = Context.LAYOUT_INFLATER_SERVICE;
-        LayoutInflater inflater = (LayoutInflater) m_Activity.getSystemService(layout_inflater);
+        LayoutInflater inflater = (LayoutInflater) m_Activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout clayout = (LinearLayout)inflater.inflate(R.layout.cross_portrait, null);
 
         View shadow = clayout.findViewById(R.id.linear_layout);

@@ -297,9 +297,7 @@ public final class G {
 	static public void _CallAppShareWithImage(Message msg)
 	{
 		Resources resources = AppManager.GetMainActivity().getResources();
-		String sShareMessage=	resources.getString(R.string.app_share_msg);
 		String sSubject = resources.getString(R.string.app_name);
-		String sUrl = D.GetShareURL();
 		
 		Intent intent = new Intent(Intent.ACTION_SEND);
     	String imagePath = (String)msg.obj;	
@@ -312,8 +310,7 @@ public final class G {
     		return;
     	}
     	
-    	String  strSubject=  sSubject;
-    	intent.putExtra(Intent.EXTRA_SUBJECT, strSubject);
+    	intent.putExtra(Intent.EXTRA_SUBJECT, sSubject);
     	intent.putExtra(Intent.EXTRA_TEXT, D.GetShareURL()); 
     	
         // The image, in the app's files or cache folder, is attached as a content URI that the
@@ -322,7 +319,7 @@ public final class G {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setType("image/jpeg");
         
-        AppManager.GetMainActivity().startActivity(Intent.createChooser(intent, strSubject));	
+        AppManager.GetMainActivity().startActivity(Intent.createChooser(intent, sSubject));	
 	}
 
 	private static String getExternalPath()

@@ -1,10 +1,7 @@
 package com.google.android.gms.ads.initialization;
 
-import java.util.Map;
-
 /**
- * Stand-in for Google Mobile Ads (an ad service, not rebuilt): the adapters' states by class name.
+ * Stand-in for Google Mobile Ads (an ad service, not rebuilt): the outcome of start-up.
  */
 public interface InitializationStatus {
-    Map<String, AdapterStatus> getAdapterStatusMap();
 }
