@@ -31,7 +31,7 @@ public class InterstitialAds {
     Activity m_Activity;
     InterstitialAd m_Admob;
     InterstitalAdsListener	m_AdsListener;
-    int m_iAdmobLoadFlag=0;
+    int m_iAdmobLoadFlag=DF_ADS_LOAD_DEFAULT;
 
     private static InterstitialAds m_instance;
 

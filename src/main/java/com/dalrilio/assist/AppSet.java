@@ -312,8 +312,7 @@ public class AppSet {
         int iIndex = 0;
         int iTotalRate = 0;
         for (int i = 0; i < m_iTotalCross; i++) {       // 유효한것만 인덱스, 확률 총합 만들어
-            // This literal has to match D.BUILD.PACKAGE_NAME.
-            if("com.braterix.gostop_time".equals(m_sCrossAppPackage[i])) continue;
+            if(D.BUILD.PACKAGE_NAME.equals(m_sCrossAppPackage[i])) continue;
             iCrossIndexList[iIndex++] = i;
             iTotalRate += m_iCrossRate[i];
         }
@@ -449,13 +448,13 @@ public class AppSet {
         // the content view.
         View container;
         if (popupWindow.getBackground() == null) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 container = (View) popupWindow.getContentView().getParent();
             } else {
                 container = popupWindow.getContentView();
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 container = (View) popupWindow.getContentView().getParent().getParent();
             } else {
                 container = (View) popupWindow.getContentView().getParent();

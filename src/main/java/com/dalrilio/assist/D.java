@@ -9,10 +9,6 @@ public final class D {
 
         // 공통바꾸지마삼
         public static final String APPID = "132";
-        /**
-         * AppSet compares this name as a literal when it excludes its own app from the cross list,
-         * so both must change together.
-         */
         public static final String PACKAGE_NAME = "com.braterix.gostop_time";
         public static final String MARKET_KEYWORD = "SampleStudio";
         public static final String MARKET_ID = "YOUR_DEVELOPER_ID";

@@ -122,7 +122,7 @@ public final class G {
 	static public void CallAppInfo()
 	{
 		
-		nativeCallAppInfo("132", 
+		nativeCallAppInfo(D.BUILD.APPID, 
 				D.GetMarketCode(), 
 				D.GetVersionCode(), 
 				D.GetVersionString(), 
@@ -138,7 +138,7 @@ public final class G {
 		Runnable runnable = new Runnable() {
 			@Override
 			public void run() {
-				nativeCallAppInfo("132", 
+				nativeCallAppInfo(D.BUILD.APPID, 
 						D.GetMarketCode(), 
 						D.GetVersionCode(), 
 						D.GetVersionString(), 
@@ -334,7 +334,7 @@ public final class G {
 		else
 			filePath = Environment.getRootDirectory().getAbsolutePath();
 		
-		filePath += "/com.braterix.gostop_time/";
+		filePath += "/" + D.BUILD.PACKAGE_NAME + "/";
 		
 		File file = new File(filePath);
 		// The path is returned whether or not creating the folder succeeded.

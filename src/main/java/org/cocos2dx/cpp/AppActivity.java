@@ -118,7 +118,7 @@ public class AppActivity extends Activity {
                 case G.HANDLER_STARTPURCHASE: G._StartPurchase(msg); break;
                 case G.HANDLER_STARTFIREBASE: G._StartFireBase(); break;
                 case G.HANDLER_SET_NOTIFICATIONS_PERMISSION:
-                    if (Build.VERSION.SDK_INT >= 33)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                         AppManager.GetMainActivity().requestPermissions(
                                 new String[]{Manifest.permission.POST_NOTIFICATIONS}, G.HANDLER_SET_NOTIFICATIONS_PERMISSION);
                     break;
