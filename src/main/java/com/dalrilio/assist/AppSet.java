@@ -85,9 +85,9 @@ public class AppSet {
      * number, because FindKeyValue then returns null or non-digits. Callers rely on their own
      * try/catch.
      */
-    private int FindKeyIntValue(String json, String sKeyStart, String sKeyEnd) {
-        String skey = FindKeyValue(json, sKeyStart, sKeyEnd);
-        int iValue = Integer.parseInt(skey);
+    private int FindKeyIntValue(String text, String sKeyStart, String sKeyEnd) {
+        String sValue = FindKeyValue(text, sKeyStart, sKeyEnd);
+        int iValue = Integer.parseInt(sValue);
         return iValue;
     }
 
@@ -96,14 +96,14 @@ public class AppSet {
      * either is missing. Example: "{버전}7{/버전}" with "{버전}" and "{/버전}" gives "7". Only the first
      * occurrence counts.
      */
-    private String FindKeyValue(String json, String sKeyStart, String sKeyEnd) {
+    private String FindKeyValue(String text, String sKeyStart, String sKeyEnd) {
         String sValue = null;
-        int start = json.indexOf(sKeyStart);
+        int start = text.indexOf(sKeyStart);
         if(start == -1) return null;
         start += sKeyStart.length();
-        int end = json.indexOf(sKeyEnd, start);
+        int end = text.indexOf(sKeyEnd, start);
         if(end == -1) return null;
-        sValue = json.substring(start, end);
+        sValue = text.substring(start, end);
 
         return sValue;
     }
