@@ -10,7 +10,7 @@ import java.util.UUID;
 
 /**
  * Stand-in for Firebase Cloud Messaging (its servers can't be had): the token is made once on the
- * device and kept in its preferences; auto-init is a kept flag.
+ * device and kept in its preferences; with no server, auto-init has nothing to start.
  */
 public class FirebaseMessaging {
     private static final FirebaseMessaging m_instance = new FirebaseMessaging();
@@ -35,6 +35,5 @@ public class FirebaseMessaging {
     }
 
     public void setAutoInitEnabled(boolean enabled) {
-        prefs().edit().putBoolean("auto_init", enabled).apply();
     }
 }

@@ -27,7 +27,6 @@ public class VideoAds {
 
     private static final String TAG = "DalriLio VideoAds";
     public boolean	m_b로그 = false;
-    public boolean	m_bAd_테스트 = false;
 
     static String 애드몹_비디오광고키;
     Activity m_Activity;
@@ -51,7 +50,6 @@ public class VideoAds {
         m_Activity = _Activity;
         m_iAdmobLoadFlag = InterstitialAds.DF_ADS_LOAD_DEFAULT;
         애드몹_비디오광고키 = adskey;
-        m_bAd_테스트 = bTest;
         m_b로그 = bLog;
     }
 

@@ -6,18 +6,15 @@ package com.bytedance.sdk.openadsdk.api.init;
 public class PAGConfig {
     final String appId;
     final boolean debugLog;
-    final boolean supportMultiProcess;
 
     private PAGConfig(Builder builder) {
         appId = builder.appId;
         debugLog = builder.debugLog;
-        supportMultiProcess = builder.supportMultiProcess;
     }
 
     public static class Builder {
         private String appId;
         private boolean debugLog;
-        private boolean supportMultiProcess;
 
         public Builder appId(String appId) {
             this.appId = appId;
@@ -30,7 +27,6 @@ public class PAGConfig {
         }
 
         public Builder supportMultiProcess(boolean supportMultiProcess) {
-            this.supportMultiProcess = supportMultiProcess;
             return this;
         }
 
