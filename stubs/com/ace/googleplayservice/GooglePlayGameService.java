@@ -16,7 +16,7 @@ import java.util.Set;
 
 /**
  * Stand-in for the Play Games sign-in service (not rebuilt). A local player signs in while the
- * device is online; scores, unlocks, steps and one cloud save slot are kept in memory; the
+ * device is online; scores are logged; unlocks, steps and one cloud save slot are kept in memory; the
  * leaderboard and achievement screens are Intents started on the activity, naming what they show.
  */
 public class GooglePlayGameService {
@@ -32,7 +32,6 @@ public class GooglePlayGameService {
     private static Activity m_Activity;
     private static LoginListener m_LoginListener;
     private static boolean m_bLogin;
-    private static final Map<String, Long> m_Scores = new HashMap<>();
     private static final Set<String> m_Unlocked = new HashSet<>();
     private static final Map<String, Integer> m_Steps = new HashMap<>();
     private static byte[] m_SaveSlot;
@@ -77,7 +76,6 @@ public class GooglePlayGameService {
     }
 
     public static void RegisterLeaderBoardScore(String sLeaderBoardId, long llScore) {
-        m_Scores.put(sLeaderBoardId, llScore);
         Log.i(TAG, "score " + sLeaderBoardId + " = " + llScore);
     }
 
